@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.particle;
+
+public interface SpriteSet {
+	net.minecraft.client.renderer.texture.TextureAtlasSprite first();
+}
