@@ -11,6 +11,7 @@ import com.pelveza.decocraft_nature.common.ModuleParticleTypes;
 import com.pelveza.decocraft_nature.common.ModuleScreenHandlers;
 import com.pelveza.decocraft_nature.common.ModuleSounds;
 import com.pelveza.decocraft_nature.common.ModuleTileEntities;
+import com.pelveza.decocraft_nature.common.blocks.DecoBlock;
 import com.pelveza.decocraft_nature.common.entities.DecoSeatEntity;
 import com.pelveza.decocraft_nature.common.groups.GroupSelector;
 import com.pelveza.decocraft_nature.common.tileentities.AnimatedTileEntity;
@@ -285,7 +286,7 @@ public class Decocraft {
 
             // Check if bed still exists
             var block = world.getBlockState(decoBedPos).getBlock();
-            if (block != null) {
+            if (block instanceof DecoBlock deco && deco.entry.type().equals("bed")) {
                 // Calculate safe respawn position near bed
                 Vec3 respawnPos = findSafeRespawnPosition(world, decoBedPos);
                 if (respawnPos != null) {

@@ -99,7 +99,9 @@ class DecocraftTest {
 		respawn(player, false, 10.5, 9.5);
 		player.setPos(0, 70, 0);
 		respawn(player, true, 0, 0);
-		respawn(use("cabin_workbench", false, 0), false, 0, 0);
+		// A removed bed is not used.
+		player.level().setBlockAndUpdate(POS, Blocks.AIR.defaultBlockState());
+		respawn(player, false, 0, 0);
 		respawn(use("cabin_bed", true, 0), false, 0, 0);
 	}
 

@@ -2,7 +2,6 @@ package com.pelveza.decocraft_nature.common.groups;
 
 import com.pelveza.decocraft_nature.*;
 import com.pelveza.decocraft_nature.common.*;
-import com.pelveza.decocraft_nature.common.blocks.*;
 
 import java.util.*;
 import java.util.stream.*;

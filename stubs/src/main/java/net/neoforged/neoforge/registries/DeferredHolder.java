@@ -22,10 +22,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 	@SuppressWarnings("unchecked")
 	public T get() {
 		Registry<?> registry = BuiltInRegistries.REGISTRIES.stream().filter(r -> r.key.equals(registryKey)).findFirst().orElseThrow();
-		T value = (T) registry.entries.get(id);
-		if (value == null) {
-			throw new NullPointerException("Trying to access unbound value: " + id);
-		}
-		return value;
+		return (T) registry.entries.get(id);
 	}
 }
