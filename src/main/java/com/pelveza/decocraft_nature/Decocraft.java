@@ -160,7 +160,7 @@ public class Decocraft {
         // Register config screen extension point for client
         container.registerExtensionPoint(
             net.neoforged.neoforge.client.gui.IConfigScreenFactory.class,
-            (net.neoforged.neoforge.client.gui.IConfigScreenFactory) net.neoforged.neoforge.client.gui.ConfigurationScreen::new
+            net.neoforged.neoforge.client.gui.ConfigurationScreen::new
         );
 
         // Client setup event
@@ -204,22 +204,20 @@ public class Decocraft {
         // Register particle providers
         modBus.addListener((net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent event) -> {
             LOGGER.info("Registering particle providers...");
-            // The raw ParticleType casts drop the holder's type argument so each provider
-            // constructor type-checks.
             event.registerSpriteSet(
-                (ParticleType) ModuleParticleTypes.FALLING_WATER.get(),
+                ModuleParticleTypes.FALLING_WATER.get(),
                 com.pelveza.decocraft_nature.client.particles.ParticleFallingLiquid.FactoryWaterRandom::new);
             event.registerSpriteSet(
-                (ParticleType) ModuleParticleTypes.SMOKE_NORMAL.get(),
+                ModuleParticleTypes.SMOKE_NORMAL.get(),
                 com.pelveza.decocraft_nature.client.particles.ParticleSmoke.ProviderNormal::new);
             event.registerSpriteSet(
-                (ParticleType) ModuleParticleTypes.SMOKE_SMALL.get(),
+                ModuleParticleTypes.SMOKE_SMALL.get(),
                 com.pelveza.decocraft_nature.client.particles.ParticleSmoke.ProviderSmall::new);
             event.registerSpriteSet(
-                (ParticleType) ModuleParticleTypes.FLAME_NORMAL.get(),
+                ModuleParticleTypes.FLAME_NORMAL.get(),
                 com.pelveza.decocraft_nature.client.particles.ParticleFlame.ProviderNormal::new);
             event.registerSpriteSet(
-                (ParticleType) ModuleParticleTypes.FLAME_SMALL.get(),
+                ModuleParticleTypes.FLAME_SMALL.get(),
                 com.pelveza.decocraft_nature.client.particles.ParticleFlame.ProviderSmall::new);
             LOGGER.info("Particle providers registered successfully");
         });
