@@ -140,10 +140,9 @@ public class BlockbenchBakery {
         Vector3 geometryFrom = new Vector3(element.from.x, element.from.y, element.from.z);
         Vector3 geometryTo = new Vector3(element.to.x, element.to.y, element.to.z);
 
-        Direction faceDirection = face;
         VertexData[] vertexData = makeVertexData(
             element,
-            settings, rootNode, uvs, resolution, texture, faceDirection,
+            settings, rootNode, uvs, resolution, texture, face,
             setupShape(geometryFrom, geometryTo, element.inflate),
             modelTransform
         );
@@ -169,7 +168,7 @@ public class BlockbenchBakery {
                 packedUV2,
                 packedUV3,
                 -1,
-                faceDirection,
+                face,
                 texture,
                 element.shade,
                 0
@@ -243,7 +242,6 @@ public class BlockbenchBakery {
 
     private void fillVertexDataWithCorner(VertexData[] vertexData, int index, int uvCorner, Direction faceDirection, BlockbenchLoader.BlockbenchSetting setting, Vector3 pos, TextureAtlasSprite texture, BBModelParts.UVCoordinate uvs, BBModelParts.Resolution resolution, BBModelParts.Element element) {
         float nx = faceDirection.getStepX();
-        float ny = faceDirection.getStepY();
         float nz = faceDirection.getStepZ();
 
         // A reversed UV range in the file, with u0 > u1, mirrors the face. setting.flipV inverts
@@ -446,7 +444,6 @@ public class BlockbenchBakery {
         boolean flipV = (uvs.v0 > uvs.v1) ^ setting.flipV;
 
         float nx = faceDirection.getStepX();
-        float ny = faceDirection.getStepY();
         float nz = faceDirection.getStepZ();
 
         boolean hasNegativeX = element.to.x < element.from.x;
@@ -525,12 +522,12 @@ public class BlockbenchBakery {
     private float[] setupShape(Vector3 from, Vector3 to, float inflate) {
         // Six entries, one per MIN/MAX index. Direction has exactly six values.
         float[] bounds = new float[Direction.values().length];
-        bounds[0] = (from.x - inflate / 2f) / 16f;  // MIN_X
-        bounds[1] = (from.y - inflate / 2f) / 16f;  // MIN_Y
-        bounds[2] = (from.z - inflate / 2f) / 16f;  // MIN_Z
-        bounds[3] = (to.x + inflate / 2f) / 16f;    // MAX_X
-        bounds[4] = (to.y + inflate / 2f) / 16f;    // MAX_Y
-        bounds[5] = (to.z + inflate / 2f) / 16f;    // MAX_Z
+        bounds[MIN_X] = (from.x - inflate / 2f) / 16f;
+        bounds[MIN_Y] = (from.y - inflate / 2f) / 16f;
+        bounds[MIN_Z] = (from.z - inflate / 2f) / 16f;
+        bounds[MAX_X] = (to.x + inflate / 2f) / 16f;
+        bounds[MAX_Y] = (to.y + inflate / 2f) / 16f;
+        bounds[MAX_Z] = (to.z + inflate / 2f) / 16f;
         return bounds;
     }
 
