@@ -386,12 +386,12 @@ public class BlockbenchBakery {
         pos.set(delta.x+origin.x, delta.y+origin.y, delta.z+origin.z);
     }
 
-    private void applyModelRotation(Vector3 pos, Vector3 rot, Matrix4f transformationMatrix) {
+    private void applyModelRotation(Vector3 pos, Vector3 origin, Matrix4f transformationMatrix) {
         Matrix4f identity = new Matrix4f();
         // Exact equality only. Skipping the identity saves work per vertex, and a non-identity
         // matrix is always applied.
         if (!transformationMatrix.equals(identity)) {
-            rotateVertexBy(pos, rot, transformationMatrix);
+            rotateVertexBy(pos, origin, transformationMatrix);
         }
     }
 
